@@ -1,0 +1,8 @@
+/*
+ * Callback through which a menu reports which MenuItem was chosen.
+ */
+package com.talsatra.ElektraFireController.ui
+
+interface MenuListener {
+    fun onMenuItemClicked(menuItem: MenuItem)
+}
