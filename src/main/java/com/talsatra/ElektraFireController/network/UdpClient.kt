@@ -122,7 +122,7 @@ class UdpClient(val context: Context) {
                                 data: NetworkPayload,
                                 receivedPackageId: Int,
                             ) {
-                                Config.setControllerIPAddress(networkPacket.address.hostAddress)
+                                Config.controllerIPAddress = networkPacket.address.hostAddress
                                 processNewSettingsPacket(data, receivedPackageId)
                             }
 
@@ -201,7 +201,7 @@ class UdpClient(val context: Context) {
     internal fun processNewFirmwareAck(acknowledgement: NetworkFirmwareMessage) {
         firmwareRetryTimer?.cancel()
         firmwareUpdateManager?.let { firmwareUpdateManager ->
-            firmwareProgressObservable.onNext(Pair(firmwareUpdateManager.getProgress(), null))
+            firmwareProgressObservable.onNext(Pair(firmwareUpdateManager.progress, null))
 
             if (firmwareUpdateManager.hasMorePackets) {
                 firmwareUpdateManager.getNextPacketForAck(acknowledgement)?.let {
@@ -224,7 +224,7 @@ class UdpClient(val context: Context) {
         } ?: run {
             firmwareProgressObservable.onNext(Pair(0f, null))
             val packets = PacketFactory.generateFirmwareUpdatePackets(fileInputStream, type)
-            val firmwareUpdateManager = FirmwareUpdateManager(type, packets)
+            val firmwareUpdateManager = FirmwareUpdateManager(type, packets.filterNotNull())
             this.firmwareUpdateManager = firmwareUpdateManager
 
             firmwareUpdateManager.getNextPacketForAck(null)?.let {
@@ -275,7 +275,7 @@ class UdpClient(val context: Context) {
         send(listOf(packet))
     }
 
-    private fun send(packets: List<ByteArray>) {
+    private fun send(packets: List<ByteArray?>) {
         val broadcastIp = WifiUtils.getBroadcastIpAddress()
 
         val ip = InetAddress.getByName(broadcastIp)
@@ -286,7 +286,7 @@ class UdpClient(val context: Context) {
 
         lastDisposable =
             Completable.fromAction {
-                for (json in packets) {
+                for (json in packets.filterNotNull()) {
                     val sendPacket = DatagramPacket(json, json.size, ip, SEND_PORT)
                     try {
                         sendSocket.send(sendPacket)

@@ -22,6 +22,6 @@ class FireSettings() {
      * never replaced.
      */
     val switchSetting: MutableMap<SwitchType, Boolean> = mutableMapOf()
-    var profiles: List<UserProfileDetails> = mutableListOf()
-    var timerSettings: List<TimerScheduleItem> = mutableListOf()
+    var profiles: MutableList<UserProfileDetails> = mutableListOf()
+    var timerSettings: MutableList<TimerScheduleItem> = mutableListOf()
 }

@@ -1,5 +1,5 @@
 /*
- * Keeps one numeric value per setting type for a user profile and exposes it read-only.
+ * Keeps one numeric value per setting type for a user profile and exposes it to read and change.
  */
 package com.talsatra.ElektraFireController.settings
 
@@ -17,5 +17,5 @@ class UserProfileDetails {
     }
 
     // The setting map, in the declaration order of the setting types.
-    val setting: Map<SettingType, Long> get() = settingMap
+    val setting: MutableMap<SettingType, Long> get() = settingMap
 }

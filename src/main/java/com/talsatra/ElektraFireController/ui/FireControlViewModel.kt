@@ -62,7 +62,7 @@ class FireControlViewModel(application: Application) : AndroidViewModel(applicat
         set(shouldEditTimeSettings) {
             // The client is told before the field changes, so both always hold the same value
             // after a set.
-            udpClient.setEditingTimeSettings(shouldEditTimeSettings)
+            udpClient.isEditingTimeSettings = shouldEditTimeSettings
             field = shouldEditTimeSettings
         }
 
@@ -72,8 +72,8 @@ class FireControlViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Each Event carries the progress as a float together with the error reported alongside it.
      */
-    private val _firmwareUpdateProgress = MutableLiveData<Event<Pair<Float, Error>>>()
-    val firmwareUpdateProgress: LiveData<Event<Pair<Float, Error>>> = _firmwareUpdateProgress
+    private val _firmwareUpdateProgress = MutableLiveData<Event<Pair<Float, Error?>>>()
+    val firmwareUpdateProgress: LiveData<Event<Pair<Float, Error?>>> = _firmwareUpdateProgress
 
     /**
      * Working copy of one profile's settings: initialiseUserProfileDetails fills it and

@@ -24,8 +24,8 @@ class WifiListAdapter(private val context: Context, private val scanWifiResult: 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // A new row is inflated on every call; convertView is not reused.
         val v = LayoutInflater.from(context).inflate(R.layout.wifi_list_item, parent, false).apply {
-            val contentContainer = findViewById<View>(R.id.contentContainer)
-            val intercept = findViewById<View>(R.id.clickAbsorber)
+            val contentContainer = findViewById<View>(R.id.contentContainer)!!
+            val intercept = findViewById<View>(R.id.clickAbsorber)!!
             val wifiLabelText = contentContainer.findViewById<View>(R.id.ssidLabel) as TextView
             val wifiCheckButton = contentContainer.findViewById<View>(R.id.checkIcon) as ImageView
             wifiLabelText.text = scanWifiResult[position].SSID

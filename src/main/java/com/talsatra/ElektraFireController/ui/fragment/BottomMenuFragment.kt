@@ -54,7 +54,7 @@ class BottomMenuFragment : BaseFragment() {
                 // Tapping the icon that is already active does nothing. A tap while the ViewModel
                 // reports unsaved changes shows a toast and keeps the current item.
                 if (currentItem != MenuItem.values()[index]) {
-                    if (fireControlViewModel.isDirty()) {
+                    if (fireControlViewModel.isDirty) {
                         showToast(R.string.dirty)
                     } else {
                         imageViews[currentItem.ordinal].tint(R.color.menu_item_inactive)

@@ -58,11 +58,12 @@ class FireSettingsFragment : BaseFragment() {
             TemperatureScale.values().map { it.labelResId },
             object : ToggleSettingView.OnSelectedListener {
                 override fun onSelectionChanged(selected: Boolean) {
-                    fireControlViewModel.temperatureScale =
+                    fireControlViewModel.setTemperatureScale(
                         if (selected)
                             TemperatureScale.CENTIGRADE
                         else
                             TemperatureScale.FAHRENHEIT
+                    )
                 }
             },
         )
@@ -73,18 +74,19 @@ class FireSettingsFragment : BaseFragment() {
             ClockMode.values().map { it.labelResId },
             object : ToggleSettingView.OnSelectedListener {
                 override fun onSelectionChanged(selected: Boolean) {
-                    fireControlViewModel.clockMode =
+                    fireControlViewModel.setClockMode(
                         if (selected)
                             ClockMode.TWENTY_FOUR_HOUR
                         else
                             ClockMode.TWELVE_HOUR
+                    )
                 }
             },
         )
 
         binding.openWindowSelector.setOnSwitchChangedListener(object : SettingView.SwitchChangedListener {
             override fun onSwitchChanged(isSelected: Boolean) {
-                fireControlViewModel.openWindowFunction = isSelected
+                fireControlViewModel.setOpenWindowFunction(isSelected)
             }
         })
 
@@ -126,7 +128,7 @@ class FireSettingsFragment : BaseFragment() {
             fireControlViewModel.fireSettings.value?.presetMode ?: PresetFireMode.WOOD_BURNING,
             object : PresetProfileSelectorView.PresetModeChangedListener {
                 override fun onValueChanged(value: PresetFireMode) {
-                    fireControlViewModel.presetMode = value
+                    fireControlViewModel.setPresetMode(value)
                 }
             }
         )

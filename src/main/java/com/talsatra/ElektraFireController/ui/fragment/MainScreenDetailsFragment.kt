@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.talsatra.ElektraFireController.R
 import com.talsatra.ElektraFireController.databinding.FragmentMainScreenDetailsBinding
 import com.talsatra.ElektraFireController.settings.SwitchType
-import com.talsatra.ElektraFireController.ui.switchViews
+import com.talsatra.ElektraFireController.ui.getSwitchViews
 import com.talsatra.ElektraFireController.ui.view.SwitchChangedListener
 
 class MainScreenDetailsFragment : BaseFragment() {
@@ -54,19 +54,19 @@ class MainScreenDetailsFragment : BaseFragment() {
 
     private fun initializeControls() {
         // Get a handle to all switch views
-        val switchViews = binding.mainSettingsContainer.switchViews
+        val switchViews = binding.mainSettingsContainer.getSwitchViews()
 
         // Iterate each switch view and attach change listeners
         switchViews.forEach {
 
             // Attach a change listener to each switch
-            it.onSwitchChangedListener = object : SwitchChangedListener {
+            it.setOnSwitchChangedListener(object : SwitchChangedListener {
                 override fun onSwitchChanged(switchType: SwitchType, isSelected: Boolean) {
 
                     // Save the changed setting to the view model
                     fireControlViewModel.storeSwitchSetting(switchType, isSelected)
                 }
-            }
+            })
         }
 
         this.fireControlViewModel.fireSettings.observe(viewLifecycleOwner) { settings ->

@@ -92,10 +92,10 @@ class MainScreenFragment : BaseFragment() {
 
             // Populate the target temperature view
             binding.targetTemperatureView.populate(
-                    value = targetTemperature.roundToInt(),
-                    min = minTemperature,
-                    max = maxTemperature,
-                    settingChangedListener = object : ScheduleSettingView.SettingChangedListener {
+                    targetTemperature = targetTemperature.roundToInt(),
+                    minValue = minTemperature,
+                    maxValue = maxTemperature,
+                    listener = object : ScheduleSettingView.SettingChangedListener {
                         // The listener captures the scale from this emission, and each new
                         // emission repopulates the view with a fresh listener. A centigrade value
                         // of 22 is sent as 2200; a Fahrenheit value is first converted to
@@ -105,7 +105,7 @@ class MainScreenFragment : BaseFragment() {
                             //Update the target temperature
                             fireControlViewModel.setTargetTemperature(((
                                     if (settings.temperatureScale == TemperatureScale.FAHRENHEIT) {
-                                        TemperatureScale.toCentigrade(value)
+                                        TemperatureScale.toCentigrade(value.toDouble())
                                     } else value.toDouble()
                                     ) * 100).roundToInt()
                             )

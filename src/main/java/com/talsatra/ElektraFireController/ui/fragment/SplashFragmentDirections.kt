@@ -17,12 +17,12 @@ class SplashFragmentDirections private constructor() {
     private data class ActionSplashFragmentToNavigationWifiSettings(
             val wifiSetup: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_splashFragment_to_navigation_wifi_settings
+        override val actionId: Int = R.id.action_splashFragment_to_navigation_wifi_settings
 
         /**
          * Builds a new Bundle on each call, with the flag stored under the key wifiSetup.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("wifiSetup", this.wifiSetup)
             return result

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.talsatra.ElektraFireController.R
 import com.talsatra.ElektraFireController.databinding.FragmentTimerSettingsDetailsBinding
@@ -55,25 +55,25 @@ class TimerSettingsDetailsFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Dirty is set on entry. Only Cancel, Delete or a Save that passes validation clear it.
-        getFireControlViewModel().setDirty(true)
+        fireControlViewModel.isDirty = true
 
         // Must be assigned before initializeControls, because the listeners and the first display
         // read currentItem and an unassigned lateinit property throws.
         currentItem = args.scheduleItem
         initializeControls()
 
-        getFireControlViewModel().setEditingTimeSettings(true)
+        fireControlViewModel.isEditingTimeSettings = true
     }
 
     override fun onDestroy() {
         // Pairs with the flag set in onActivityCreated. It is cleared in onDestroy, not
         // onDestroyView, so it stays set while only the view is torn down.
-        getFireControlViewModel().setEditingTimeSettings(false)
+        fireControlViewModel.isEditingTimeSettings = false
         super.onDestroy()
     }
 
     private fun initializeControls() {
-        binding.dayOfWeekView.setCurrentDay(getFireControlViewModel().getSelectedScheduleDayOfWeek())
+        binding.dayOfWeekView.setCurrentDay(fireControlViewModel.selectedScheduleDayOfWeek)
         // Shows the view model's selected schedule day but does not let the user change it here.
         binding.dayOfWeekView.isEnabled = false
 
@@ -81,10 +81,10 @@ class TimerSettingsDetailsFragment : BaseFragment() {
         binding.saveButton.setOnClickListener {
             // A null result means the item is valid. Otherwise the reason's message is shown, and
             // the dirty flag and the open screen stay as they are.
-            val reason = getFireControlViewModel().validateScheduleItem(currentItem)
+            val reason = fireControlViewModel.validateScheduleItem(currentItem)
             if (reason == null) {
-                getFireControlViewModel().storeScheduleItem(currentItem)
-                getFireControlViewModel().setDirty(false)
+                fireControlViewModel.storeScheduleItem(currentItem)
+                fireControlViewModel.isDirty = false
 
                 // close the fragment
                 activity?.onBackPressed()
@@ -96,7 +96,7 @@ class TimerSettingsDetailsFragment : BaseFragment() {
         // Cancel button does just that
         binding.cancelButton.setOnClickListener {
             // clear the dirty flag, close the fragment
-            getFireControlViewModel().setDirty(false)
+            fireControlViewModel.isDirty = false
             activity?.onBackPressed()
         }
 
@@ -104,10 +104,10 @@ class TimerSettingsDetailsFragment : BaseFragment() {
         binding.deleteButton.setOnClickListener {
             // If the uuid is null, nothing is removed, but the dirty flag is still cleared and the
             // screen still closes.
-            currentItem.uuid?.let { getFireControlViewModel().removeItem(it) }
+            currentItem.uuid?.let { fireControlViewModel.removeItem(it) }
 
             // clear the dirty flag, close the fragment
-            getFireControlViewModel().setDirty(false)
+            fireControlViewModel.isDirty = false
             activity?.onBackPressed()
         }
 
@@ -124,7 +124,7 @@ class TimerSettingsDetailsFragment : BaseFragment() {
                         displayTimeValue(binding.startTimeView, currentItem.startTime)
                     }
                 },
-                getFireControlViewModel().getFireSettings().value?.clockMode
+                fireControlViewModel.fireSettings.value?.clockMode
             )
         binding.endTimeView
             .populate(initialValue = currentItem.endTime,
@@ -136,12 +136,12 @@ class TimerSettingsDetailsFragment : BaseFragment() {
                         displayTimeValue(binding.endTimeView, currentItem.endTime)
                     }
                 },
-                getFireControlViewModel().getFireSettings().value?.clockMode
+                fireControlViewModel.fireSettings.value?.clockMode
             )
 
         // determine our temperature scale
         val temperatureScale =
-            getFireControlViewModel().getFireSettings().value?.temperatureScale
+            fireControlViewModel.fireSettings.value?.temperatureScale
 
         // set up the target temperature range
         val minValue = resources.getInteger(R.integer.min_temperature)
@@ -161,8 +161,8 @@ class TimerSettingsDetailsFragment : BaseFragment() {
             // else branch and keeps them as they are.
             TemperatureScale.FAHRENHEIT -> {
                 // set our min/max temp values to F
-                min = TemperatureScale.toFahrenheit(minValue).roundToInt()
-                max = TemperatureScale.toFahrenheit(maxValue).roundToInt()
+                min = TemperatureScale.toFahrenheit(minValue.toDouble()).roundToInt()
+                max = TemperatureScale.toFahrenheit(maxValue.toDouble()).roundToInt()
 
                 // convert the selected C value to F
                 selectedValue = TemperatureScale
@@ -186,7 +186,7 @@ class TimerSettingsDetailsFragment : BaseFragment() {
                             // centigrade, 22 is stored as 2200. In Fahrenheit, one whole-degree
                             // step can give a fractional centigrade value, kept to two decimals by
                             // the multiply-and-round.
-                            TemperatureScale.toCentigrade(value)
+                            TemperatureScale.toCentigrade(value.toDouble())
                         } else {
                             value.toDouble()
                         }
@@ -231,7 +231,7 @@ class TimerSettingsDetailsFragment : BaseFragment() {
      */
     fun displayTimeValue(view: ScheduleSettingView, value: Int) {
         val formattedTime = TimerScheduleItem.formatTime(value,
-            getFireControlViewModel().getFireSettings().value?.clockMode)
+            fireControlViewModel.fireSettings.value?.clockMode)
         view.setDisplayedValue(formattedTime)
     }
 
@@ -241,7 +241,7 @@ class TimerSettingsDetailsFragment : BaseFragment() {
      */
     fun displayTemperatureValue(view: ScheduleSettingView, value: Int) {
         val formattedTemperatureValue =
-            "$value ${getFireControlViewModel().getFireSettings().value?.temperatureScale}"
+            "$value ${fireControlViewModel.fireSettings.value?.temperatureScale}"
         view.setDisplayedValue(formattedTemperatureValue)
     }
 

@@ -17,6 +17,7 @@ import com.talsatra.ElektraFireController.settings.TimerScheduleItem
 import com.talsatra.ElektraFireController.ui.UserProfile
 import com.talsatra.ElektraFireController.ui.view.TimerScheduleItemView
 import com.talsatra.ElektraFireController.ui.view.TimerWeekView
+import java.util.UUID
 import kotlin.math.min
 
 class TimerSettingsSummaryFragment : BaseFragment() {
@@ -61,7 +62,7 @@ class TimerSettingsSummaryFragment : BaseFragment() {
 
     private fun initializeControls() {
         binding.dayOfWeekView.also {
-            it.setCurrentDay(fireControlViewModel.getSelectedScheduleDayOfWeek())
+            it.setCurrentDay(fireControlViewModel.selectedScheduleDayOfWeek)
             it.setOnDayOfWeekSelected(object : TimerWeekView.OnDayOfWeekLister {
                 override fun onDayOfWeekSelected(dayOfWeek: Int) {
                     // Only the stored day changes and the list is emptied here; entries for the
@@ -76,36 +77,36 @@ class TimerSettingsSummaryFragment : BaseFragment() {
             // A new entry lasts DEFAULT_DURATION but is capped at 60 * 24. For example, a start of
             // 1380 gives 1380 + 120 = 1500, which is capped to 1440.
             val endTime = min(newStartTime + DEFAULT_DURATION, 60 * 24)
-            val selectedDay = fireControlViewModel.getSelectedScheduleDayOfWeek()
+            val selectedDay = fireControlViewModel.selectedScheduleDayOfWeek
             val startTime = newStartTime
             // Temperature is passed scaled by 100, so the default 23 becomes 2300. The profile
             // falls back to USER_PROFILE_1 while the settings have no value.
             val defaultTimerScheduleItem = TimerScheduleItem(
-                null,
+                UUID.randomUUID(),
                 selectedDay,
                 startTime,
                 endTime,
                 DEFAULT_TEMPERATuRE * 100,
-                fireControlViewModel.getFireSettings().value?.userProfile ?: UserProfile.USER_PROFILE_1,
+                fireControlViewModel.fireSettings.value?.userProfile ?: UserProfile.USER_PROFILE_1,
             )
             // The new entry's window runs from newStartTime to the end of the day at 60 * 24.
             findNavController().navigate(TimerSettingsSummaryFragmentDirections
                 .actionScheduleDetails(newStartTime, 60 * 24, defaultTimerScheduleItem))
         }
 
-        fireControlViewModel.getFireSettings().observe(viewLifecycleOwner) {
+        fireControlViewModel.fireSettings.observe(viewLifecycleOwner) {
             binding.timerSettingsContainer.removeAllViews()
             // Sorting by start time puts the list in the day's order, which the neighbour bounds
             // below depend on.
             val profileItems = it.timerSettings.filter { item ->
-                item.dayOfWeek == fireControlViewModel.getSelectedScheduleDayOfWeek()
+                item.dayOfWeek == fireControlViewModel.selectedScheduleDayOfWeek
             }.sortedBy { item ->
                 item.startTime
             }
             profileItems.forEachIndexed { index, item ->
                 val itemView =  TimerScheduleItemView(requireContext()).also {
                     it.populate(item,
-                        fireControlViewModel.getFireSettings().value?.clockMode,
+                        fireControlViewModel.fireSettings.value?.clockMode,
                         getProfileLabelResId(item.userProfile.labelResId),
                         getProfileDrawableResId(item.userProfile.drawableId))
                 }

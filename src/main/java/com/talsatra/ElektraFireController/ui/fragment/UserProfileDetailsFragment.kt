@@ -79,7 +79,7 @@ class UserProfileDetailsFragment : BaseFragment() {
                 // keys return false and pass through.
                 return if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (fireControlViewModel.isDirty) {
-                        showToast(this@UserProfileDetailsFragment, R.string.dirty)
+                        showToast(R.string.dirty)
                         // Returning true consumes the key, so no navigation happens.
                         true
                     } else {
@@ -109,7 +109,7 @@ class UserProfileDetailsFragment : BaseFragment() {
 
         // Clicking a colour setting opens the colour selector with its current value
         val userProfileDetails = fireControlViewModel.userProfileDetails
-        getColourSettingViews(binding.userProfileDetailsContainer).forEach {
+        binding.userProfileDetailsContainer.getColourSettingViews().forEach {
             it.setOnClickListener { _ ->
                 val currentColour = userProfileDetails.setting[it.settingType]
                 // Passes the setting's current value as an Int, or 0 when the map has no entry for
@@ -123,7 +123,7 @@ class UserProfileDetailsFragment : BaseFragment() {
         }
 
         // Store slider changes in the user profile
-        getSliderSettingViews(binding.userProfileDetailsContainer).forEach {
+        binding.userProfileDetailsContainer.getSliderSettingViews().forEach {
             it.setOnChangeListener(object : SeekBarSettingView.SliderSettingChangeLister {
                 override fun onSliderSettingChanged(sliderValue: Int) {
                     // For the surround light the slider is a brightness, so the packed colour is
@@ -139,12 +139,12 @@ class UserProfileDetailsFragment : BaseFragment() {
         }
 
         // Set our colour setting values from the user profile
-        getColourSettingViews(binding.userProfileDetailsContainer).forEach {
+        binding.userProfileDetailsContainer.getColourSettingViews().forEach {
             it.setColour(userProfileDetails.setting[it.settingType])
         }
 
         // Set our slider values
-        getSliderSettingViews(binding.userProfileDetailsContainer).forEach {
+        binding.userProfileDetailsContainer.getSliderSettingViews().forEach {
             val value = userProfileDetails.setting[it.settingType]
             if (value != null) {
                 var sliderValue = value

@@ -97,7 +97,7 @@ class WifiSettingsFragment : BaseFragment() {
         // A settings emission counts as the controller's reply only while countdownTimer is
         // non-null, which first happens once checkForStoveReply has run; then polling stops, the
         // progress dialog closes and the app goes to the main screen.
-        fireControlViewModel.getFireSettings().observe(viewLifecycleOwner, {
+        fireControlViewModel.fireSettings.observe(viewLifecycleOwner, {
             countdownTimer?.apply {
                 cancel()
                 connectingDialog?.dismiss()
@@ -415,7 +415,7 @@ class WifiSettingsFragment : BaseFragment() {
             show()
             // The message TextView exists only after show(), which is why it is centred after that
             // call.
-            findViewById<TextView>(android.R.id.message).apply {
+            findViewById<TextView>(android.R.id.message)!!.apply {
                 gravity = Gravity.CENTER
             }
         }

@@ -93,8 +93,8 @@ class ScheduleSettingView @JvmOverloads constructor(
      * The click handlers use the minValue and maxValue arguments captured here, so later writes to
      * the properties change button enabling but not the wrap bounds.
      */
-    fun populate(value: Int, minValue: Int, maxValue: Int, listener: SettingChangedListener, clockMode: ClockMode? = null) {
-        currentValue = value
+    fun populate(initialValue: Int, minValue: Int, maxValue: Int, listener: SettingChangedListener, clockMode: ClockMode? = null) {
+        currentValue = initialValue
         this.minValue = minValue
         this.maxValue = maxValue
         changeListener = listener

@@ -28,7 +28,7 @@ class TimerScheduleItemView(context: Context, attrs: AttributeSet?, defStyleAttr
 
     fun populate(
         item: TimerScheduleItem,
-        clockMode: ClockMode,
+        clockMode: ClockMode?,
         itemLabelResId: Int,
         itemIconResId: Int
     ) {
