@@ -101,6 +101,7 @@ class ControllerPacketManager(val gson: Gson) {
             }
 
             currentJson += jsonChunk
+            previousPacketIndex = packetIndex
         } else if (packetIndex == 0) {
             if (!jsonChunk.startsWith("{")) {
                 throw Exception("Bad : $jsonChunk")

@@ -41,14 +41,14 @@ class PacketRoundTripTest {
             profiles = MutableList(4) { i ->
                 UserProfileDetails().apply { setting[SettingType.REAR_FLAME_COLOUR] = 0xFF8000L + i }
             }
-            timerSettings = MutableList(21) { i ->
+            timerSettings = MutableList(40) { i ->
                 TimerScheduleItem(dayOfWeek = i % 7, startTime = i * 60, endTime = i * 60 + 30,
                     targetTemperature = 2000 + i, userProfile = UserProfile.USER_PROFILE_2)
             }
         }
 
         val packets = PacketFactory.generateJsonPackets(gson, sent, 1234)
-        assertTrue(packets.size > 1)
+        assertTrue(packets.size > 2)
 
         var received: FireSettings? = null
         val manager = ControllerPacketManager(gson)
