@@ -31,7 +31,7 @@ ip -n $stove link set efire-f up
 
 if [ $fire = 1 ]; then
   # shellcheck disable=SC2086
-  ip netns exec $stove python3 -u stubs/fire.py ${FIRE_ARGS:-} 2>&1 | sed -u 's/^/[fire] /' &
+  ip netns exec $stove python3 -u stubs/fire.py ${FIRE_ARGS:-} > >(sed -u 's/^/[fire] /') 2>&1 &
   pid=$!
   sleep 1
 fi

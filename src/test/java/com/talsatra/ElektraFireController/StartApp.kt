@@ -36,18 +36,19 @@ class StartApp {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         val dots = linkedSetOf<String>()
         var shown: Int? = null
-        runFor(System.getProperty("start.seconds", "15").toLong()) {
+        val onStep = {
             activity.findViewById<TextView>(R.id.loadingDotsView)?.let { dots.add("'${it.text}'") }
             if (navController.currentDestination?.id != shown) {
                 shown = navController.currentDestination?.id
                 println("Now showing: ${activity.resources.getResourceEntryName(shown!!)}")
             }
         }
+        runFor(System.getProperty("start.seconds", "15").toLong(), onStep)
         if (dots.isNotEmpty()) println("Splash dots seen: ${dots.joinToString()}")
         System.getProperty("start.taps", "").split(",").filter { it.isNotBlank() }.forEach {
             println("Tap: $it")
             tap(activity, it.trim())
-            runFor(System.getProperty("start.tapSeconds", "4").toLong()) {}
+            runFor(System.getProperty("start.tapSeconds", "4").toLong(), onStep)
         }
 
         println("Screen: ${activity.resources.getResourceEntryName(navController.currentDestination!!.id)}")
