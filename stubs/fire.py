@@ -97,10 +97,7 @@ class Fire:
     def answer(self, sender, ack, version):
         out = dict(self.state, ack=ack, src=1, v=version)
         out = {k: out[k] for k in ORDER if k in out} | out
-        packets = json_packets(out)
-        if len(packets) > 2:
-            log('  !! answer needs more than 2 chunks; the app reassembles at most 2')
-        self.send(packets, sender, f'state ack={ack} v={version}')
+        self.send(json_packets(out), sender, f'state ack={ack} v={version}')
 
     def on_json(self, payload, sender):
         if len(payload) < 8:
