@@ -36,8 +36,14 @@ class StartApp {
         val navController = activity.findNavController(R.id.nav_host_fragment)
         val dots = linkedSetOf<String>()
         var shown: Int? = null
+        var dialogShown = ""
         val onStep = {
             activity.findViewById<TextView>(R.id.loadingDotsView)?.let { dots.add("'${it.text}'") }
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView).joinToString(" | ") } ?: ""
+            if (dialog != dialogShown) {
+                dialogShown = dialog
+                println(if (dialog.isEmpty()) "Dialog closed" else "Dialog: $dialog")
+            }
             if (navController.currentDestination?.id != shown) {
                 shown = navController.currentDestination?.id
                 println("Now showing: ${activity.resources.getResourceEntryName(shown!!)}")
