@@ -32,8 +32,8 @@ class UserProfileColourSelectorFragment : BaseFragment() {
   private val binding: FragmentUserProfileColourSelectorBinding
     get() = _binding!!
   /**
-   * Stays null until the picker reports a colour, so pressing save without a pick writes nothing
-   * and the stored setting stays as it was.
+   * Stays null until the picker reports a colour. It reports its starting colour as well, so
+   * pressing save without a pick writes that colour back.
    */
   private var selectedColour : Int? = null
 
@@ -82,9 +82,9 @@ class UserProfileColourSelectorFragment : BaseFragment() {
     binding.redView.visibility = View.INVISIBLE
     binding.greenView.visibility = View.INVISIBLE
     binding.blueView.visibility = View.INVISIBLE
-    // The picker and preview both start from the passed colour, but selectedColour is left unset,
-    // so saving without touching the picker keeps the existing value.
-    binding.colourSelector.setInitialColor(args.currentColour)
+    // The picker and preview both start from the passed colour. The fire's colours carry no alpha
+    // and the picker draws itself with its colour's alpha, so it gets the colour opaque.
+    binding.colourSelector.setInitialColor(args.currentColour or Color.BLACK)
     binding.selectedIconView.tintFromRGB(args.currentColour)
     binding.userIndicatorView.setImageResource(args.userProfile.drawableId)
     binding.settingIndicatorView.setImageResource(args.settingType.iconResId)
