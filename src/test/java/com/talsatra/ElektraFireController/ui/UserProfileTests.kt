@@ -19,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -34,9 +33,7 @@ private val MainActivity.screen get() = findNavController(R.id.nav_host_fragment
 
 /** Starts the app, lets the fire answer and opens the user profiles page from the bottom menu. */
 private fun openProfiles(): Pair<MainActivity, List<UserProfileItemView>> {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    Fire.send(STATE)
-    Fire.waitFor { activity.screen == R.id.navigation_main_screen }
+    val activity = Fire.launch(STATE)
     activity.view<View>(R.id.menuUserProfilesButton).performClick()
     Fire.waitFor { activity.findViewById<View>(R.id.userProfileItemContainer) != null }
     return activity to activity.view<ViewGroup>(R.id.userProfileItemContainer).getUserProfileItemViews()
