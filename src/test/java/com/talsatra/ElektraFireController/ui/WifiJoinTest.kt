@@ -9,12 +9,10 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.navigation.findNavController
 import com.talsatra.ElektraFireController.Fire
-import com.talsatra.ElektraFireController.MainActivity
 import com.talsatra.ElektraFireController.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,10 +32,7 @@ class WifiJoinTest {
         shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(
             ShadowScanResult.newInstance("Home", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -70, 2412),
             ShadowScanResult.newInstance("Home", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -50, 2412)))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = activity.findNavController(R.id.nav_host_fragment)
-        Fire.send()
-        Fire.waitFor { navController.currentDestination?.id == R.id.navigation_main_screen }
+        val activity = Fire.launch()
         activity.findViewById<View>(R.id.menuFireSettingsButton)!!.performClick()
         Fire.waitFor { activity.findViewById<View>(R.id.wifiSetupRow) != null }
         activity.findViewById<View>(R.id.wifiSetupRow)!!.performClick()
@@ -67,7 +62,7 @@ class WifiJoinTest {
         assertEquals(listOf("Home Secret123", "Home Secret123"), sent)
 
         Fire.send(Fire.STATE.replace("\"rt\":1950", "\"rt\":2000"))
-        Fire.waitFor { navController.currentDestination?.id == R.id.navigation_main_screen }
+        Fire.waitFor { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.navigation_main_screen }
         assertEquals(activity.getString(R.string.efire_connection_success), ShadowToast.getTextOfLatestToast())
     }
 }
