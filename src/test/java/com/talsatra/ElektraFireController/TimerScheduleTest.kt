@@ -11,25 +11,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.DatagramPacket
-import java.net.DatagramSocket
-import java.net.InetSocketAddress
 
 // Monday's entries 10:00-12:00 and 06:00-08:00, out of order as the fire may send them (pd 0 is Monday).
 private const val MONDAY = """[{"pd":0,"ps":600,"pe":720,"pt":2200,"pp":1},{"pd":0,"ps":360,"pe":480,"pt":2000,"pp":0}]"""
 
 /** The timer schedule page as a user reaches it from the main screen, the fire's schedule [sched]. */
 class SchedulePage(sched: String = MONDAY) {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()!!
+    val activity = Fire.launch(state(sched))
     private val nav = activity.findNavController(R.id.nav_host_fragment)
 
     init {
-        Fire.send(state(sched))
-        Fire.waitFor { nav.currentDestination?.id == R.id.navigation_main_screen }
         tap(R.id.menuTimerSettingsButton)
     }
 
@@ -60,15 +54,7 @@ class SchedulePage(sched: String = MONDAY) {
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text
 
     /** The `sched` of the settings the app sends on [action]. */
-    fun sent(action: () -> Unit): String = DatagramSocket(null).use { socket ->
-        socket.reuseAddress = true
-        socket.soTimeout = 5000
-        socket.bind(InetSocketAddress("127.0.0.1", 13371))
-        action()
-        generateSequence {
-            DatagramPacket(ByteArray(1400), 1400).also { socket.receive(it) }.let { String(it.data, 0, it.length) }
-        }.first { it.contains("\"sched\"") }.substringAfter("\"sched\":").substringBefore("]") + "]"
-    }
+    fun sent(action: () -> Unit) = Fire.receive(action).substringAfter("\"sched\":").substringBefore("]") + "]"
 
     /** The fire's answer to the settings it got: its state with [sched], ack 1 and their version. */
     fun reply(sched: String) {
