@@ -22,9 +22,9 @@ import java.io.File
 /**
  * The host's part of the README's start command, not a test: Android's start of the app under
  * Robolectric (EFireApplication, then MainActivity), its main looper run in real time for
- * start.seconds, then each of start.taps (view id names, "name:N" for the Nth such view, or "back")
- * clicked in turn with start.tapSeconds after each. At the end it prints the screen that is up
- * and its texts, and saves it to target/screen.png.
+ * start.seconds, then each of start.taps (view id names or text=Label, ":N" after either for the Nth
+ * such view, or "back") clicked in turn with start.tapSeconds after each. At the end it prints the
+ * screen that is up and its texts, and saves it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,11 +79,17 @@ class StartApp {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             return
         }
-        val id = activity.resources.getIdentifier(name.substringBefore(":"), "id", activity.packageName)
+        val key = name.substringBefore(":")
+        val id = activity.resources.getIdentifier(key, "id", activity.packageName)
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
             activity.window.decorView)
-        val views = roots.flatMap { views(it) }.filter { it.id == id && it.isShown }
-        views[name.substringAfter(":", "0").toInt()].performClick()
+        val views = roots.flatMap { views(it) }.filter {
+            it.isShown && if (key.startsWith("text=")) (it as? TextView)?.text?.toString() == key.drop(5) else it.id == id
+        }
+        // A tap lands on the view or on the nearest one around it that listens for it
+        var view = views[name.substringAfter(":", "0").toInt()]
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
     }
 
     private fun views(view: View): List<View> =
