@@ -35,5 +35,5 @@ if [ $fire = 1 ]; then
   pid=$!
   sleep 1
 fi
-EFIRE_NETNS=$phone mvn -B -o surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" \
+EFIRE_NETNS=$phone mvn -B surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@" \
   | grep -vE "^\[(INFO|WARNING)\]|^$" || true
