@@ -2,8 +2,9 @@
 # The start: the app under Robolectric (build/bin/java, StartApp) and the stand-in fire
 # (stubs/fire.py), each in a network namespace of its own, joined by a veth pair, so that the app's
 # broadcast reaches the stand-in and nothing else. Maven builds first, online, outside them.
-# Usage: bash build/start.sh [--no-fire] [-Dstart.seconds=N] [-Dstart.taps=id,id:N,back]
-#        [-Dstart.tapSeconds=N]; FIRE_ARGS="--wv 0" passes options on to the stand-in.
+# Usage: bash build/start.sh [--no-fire] [-Dstart.seconds=N] [-Dstart.taps=id,id:N,text=Label,
+#        id@x/y,type=id:text,back] [-Dstart.tapSeconds=N] [-Dstart.wifi=SSID[:capabilities],...]
+#        [-Dstart.deny]; FIRE_ARGS="--wv 0" passes options on to the stand-in.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 fire=1
