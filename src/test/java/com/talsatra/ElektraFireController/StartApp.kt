@@ -70,7 +70,7 @@ class StartApp {
                     IntArray(request.requestedPermissions.size) { if (deny) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED })
             }
             activity.findViewById<TextView>(R.id.loadingDotsView)?.let { dots.add("'${it.text}'") }
-            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView).joinToString(" | ") } ?: ""
+            val dialog = shownDialog()?.let { texts(it.window!!.decorView).joinToString(" | ") } ?: ""
             if (dialog != dialogShown) {
                 dialogShown = dialog
                 println(if (dialog.isEmpty()) "Dialog closed" else "Dialog: $dialog")
@@ -89,32 +89,30 @@ class StartApp {
             tap(activity, it.trim())
             runFor(tapSeconds, onStep)
             // After the last step a user waits on while the app is busy: a dialog that can't be closed, with nothing to tap
-            if (i == steps.lastIndex) {
-                val end = System.currentTimeMillis() + 120_000
-                Fire.waitFor(121) {
-                    onStep()
-                    val busy = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && !shadowOf(it).isCancelable }
-                        ?.let { dialog -> views(dialog.window!!.decorView).none { it is Button && it.isShown } } ?: false
-                    !busy || System.currentTimeMillis() >= end
-                }
+            if (i == steps.lastIndex) runFor(120, onStep) {
+                shownDialog()?.takeIf { !shadowOf(it).isCancelable }
+                    ?.let { dialog -> views(dialog.window!!.decorView).none { it is Button && it.isShown } } != true
             }
         }
 
         println("Screen: ${activity.resources.getResourceEntryName(navController.currentDestination!!.id)}")
         println("Texts: ${texts(activity.window.decorView).joinToString(" | ")}")
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = shownDialog()
         dialog?.let { println("Dialog: ${texts(it.window!!.decorView).joinToString(" | ")}") }
         ShadowToast.getTextOfLatestToast()?.let { println("Last toast: $it") }
         save(activity.window.decorView, dialog?.window?.decorView)
     }
 
-    private fun runFor(seconds: Long, onStep: () -> Unit) {
+    /** Runs the app for the given seconds, or until done holds. */
+    private fun runFor(seconds: Long, onStep: () -> Unit, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + seconds * 1000
         Fire.waitFor(seconds + 1) {
             onStep()
-            System.currentTimeMillis() >= end
+            done() || System.currentTimeMillis() >= end
         }
     }
+
+    private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun tap(activity: Activity, step: String) {
         if (step == "back") {
@@ -122,7 +120,7 @@ class StartApp {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             return
         }
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = shownDialog()
         val roots = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
         if (step.startsWith("type=")) {
             (find(activity, roots, step.drop(5).substringBefore(":"), 0) as TextView).text = step.substringAfter(":")
