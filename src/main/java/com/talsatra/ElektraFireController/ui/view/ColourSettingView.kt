@@ -48,6 +48,7 @@ class ColourSettingView @JvmOverloads constructor(
                     binding.settingIcon.setImageDrawable(ContextCompat.getDrawable(context, settingType.iconResId))
                     binding.settingLabelView.text = resources.getString(settingType.labelResId)
                 }
+                typedArray.recycle()
             }
         } ?: throw Exception("Null context!")
     }

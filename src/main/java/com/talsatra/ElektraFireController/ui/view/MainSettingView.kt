@@ -50,6 +50,7 @@ class MainSettingView @JvmOverloads constructor(
                     // attribute's enum order must match the enum's declaration order.
                     switchType = SwitchType.values()[switchTypeIndex]
                 }
+                typedArray.recycle()
             }
         } ?: throw Exception("Null context!")
     }

@@ -83,6 +83,7 @@ class ScheduleSettingView @JvmOverloads constructor(
                 increment = typedArray.getInteger(
                         R.styleable.ScheduleSettingView_increment, 1
                 )
+                typedArray.recycle()
             }
         } ?: throw Exception("Null context!")
     }

@@ -74,6 +74,7 @@ class SeekBarSettingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 val max = a.getInt(0, 100)
                 binding.seekBarView.max = max
             }
+            a.recycle()
         }
 
         binding.seekBarView.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -47,6 +47,7 @@ class SettingLabelView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                 val iconResId = a.getResourceId(0, 0)
                 binding.settingIcon.setImageDrawable(ContextCompat.getDrawable(context, iconResId))
             }
+            a.recycle()
         }
     }
 

@@ -53,6 +53,7 @@ class SettingView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 a.getString(1) ?: "???"
             val iconResId = a.getResourceId(0, 0)
             rgbOffset = a.getInt(2, 0)
+            a.recycle()
 
             binding.settingLabelView.populate(settingLabel, iconResId)
         }

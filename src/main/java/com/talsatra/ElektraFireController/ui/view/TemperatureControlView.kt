@@ -63,6 +63,7 @@ class TemperatureControlView(context: Context, attrs: AttributeSet?, defStyleAtt
             )
             editable = a.getBoolean(1, false)
             binding.labelView.text = a.getString(0)
+            a.recycle()
             // INVISIBLE rather than GONE keeps the buttons' space in the layout when not editable.
             val visibility = if (editable) VISIBLE else INVISIBLE
             binding.temperatureUpButton.visibility = visibility

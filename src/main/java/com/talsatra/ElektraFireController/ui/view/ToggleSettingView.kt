@@ -46,6 +46,7 @@ class ToggleSettingView @JvmOverloads constructor(context: Context, attrs: Attri
             val title = styleArray.getString(1) ?: "???"
             // Label resource
             val label = styleArray.getResourceId(0, 0)
+            styleArray.recycle()
             binding.settingLabelView.populate(title, label)
         }
     }

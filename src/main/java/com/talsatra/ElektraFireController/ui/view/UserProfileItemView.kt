@@ -41,6 +41,7 @@ class UserProfileItemView @JvmOverloads constructor(context: Context, attrs: Att
 
             // User ID
             userProfileId = UserProfile.values()[styleArray.getInt(0, 1)]
+            styleArray.recycle()
             // Apply profile icon
             binding.userIconView.setImageDrawable(ContextCompat.getDrawable(context, userProfileId.drawableId))
         }
