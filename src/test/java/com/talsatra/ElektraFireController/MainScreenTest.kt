@@ -2,6 +2,7 @@ package com.talsatra.ElektraFireController
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import com.talsatra.ElektraFireController.ui.FireControlViewModel
@@ -10,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -32,6 +34,20 @@ class MainScreenTest {
         assertTrue(sent.contains("\"tt\":2167"))
         Fire.answer(sent)
         assertTrue(Fire.receive { activity.view(R.id.powerIndicatorView).performClick() }.contains("\"pw\":0"))
+    }
+
+    @Test
+    fun pauseAndResumeKeepOneObserverOfTheSettings() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Fire.send()
+        Fire.waitFor { controller.get().destination() == R.id.navigation_main_screen && controller.get().findViewById<View>(R.id.actualTemperatureView) != null }
+        val settings = ViewModelProvider(controller.get())[FireControlViewModel::class.java].fireSettings
+        // LiveData keeps its observers in a private map
+        val observers = { LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(settings)
+            .let { it.javaClass.getMethod("size").invoke(it) } }
+        val first = observers()
+        repeat(2) { controller.pause().resume() }
+        assertEquals(first, observers())
     }
 }
 

@@ -36,8 +36,9 @@ import java.io.File
  * view (id name or text=Label, ":N" after either for the Nth such view) touched like a finger, at
  * "@x/y" of its size or at its centre; "type=id:text" into a field; or "back". As the phone, it
  * shows the networks of start.wifi (SSID[:capabilities],...) in its Wi-Fi scan and grants the
- * location permission, or with start.deny denies it. At the end it prints the screen that is up
- * and its texts, and saves it to target/screen.png.
+ * location permission, or with start.deny denies it. An activity that finishes, as on back from
+ * the first page, is destroyed as Android does, and the run goes on. At the end it prints the
+ * screen that is up and its texts, and saves it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,13 +55,18 @@ class StartApp {
                         it.substringAfter(":", "[ESS]"), -50, 2412)
                 })
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val navController = activity.findNavController(R.id.nav_host_fragment)
         val dots = linkedSetOf<String>()
         var shown: Int? = null
         var dialogShown = ""
         var answered: ShadowActivity.PermissionsRequest? = null
         val onStep = {
+            if (activity.isFinishing && !activity.isDestroyed) {
+                controller.pause().stop().destroy()
+                println("App closed")
+            }
             // The phone's permission dialog: the user's answer reaches the app as on a phone
             shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered && (wifi != null || deny) }?.let { request ->
                 answered = request
@@ -115,12 +121,14 @@ class StartApp {
     private fun shownDialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun tap(activity: Activity, step: String) {
+        val dialog = shownDialog()
         if (step == "back") {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            // The key goes to the window on top, as a finger's touch does
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { action ->
+                KeyEvent(action, KeyEvent.KEYCODE_BACK).let { dialog?.dispatchKeyEvent(it) ?: activity.dispatchKeyEvent(it) }
+            }
             return
         }
-        val dialog = shownDialog()
         val roots = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
         if (step.startsWith("type=")) {
             (find(activity, roots, step.drop(5).substringBefore(":"), 0) as TextView).text = step.substringAfter(":")

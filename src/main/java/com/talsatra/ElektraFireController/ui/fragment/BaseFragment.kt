@@ -36,6 +36,8 @@ open class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
+        // The observer of an earlier resume of this view goes, so that only one stays.
+        fireControlViewModel.firmwareUpdateProgress.removeObservers(viewLifecycleOwner)
         fireControlViewModel.firmwareUpdateProgress.observe(viewLifecycleOwner) {
             // Only events not yet handled are acted on. The payload destructures into a progress
             // fraction and an optional error.
@@ -64,7 +66,10 @@ open class BaseFragment : Fragment() {
         } ?: run {
             // either update message or create dialog
             when (offset) {
-                100 -> firmwareProgressAlert?.dismiss()
+                100 -> {
+                    firmwareProgressAlert?.dismiss()
+                    firmwareProgressAlert = null
+                }
                 else -> {
                     firmwareProgressAlert?.let { it ->
                         it.setMessage(msg)

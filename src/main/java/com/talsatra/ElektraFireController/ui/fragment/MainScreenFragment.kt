@@ -42,9 +42,9 @@ class MainScreenFragment : BaseFragment() {
         _binding = null
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Controls are wired on resume, after the view exists, so binding is valid here.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Controls are wired once per view, after it exists, so binding is valid here.
         initializeControls()
     }
 

@@ -44,6 +44,7 @@ class SplashFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countdownTimer.cancel()
         _binding = null
     }
 

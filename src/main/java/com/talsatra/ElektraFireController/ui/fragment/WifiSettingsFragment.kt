@@ -88,6 +88,9 @@ class WifiSettingsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countdownTimer?.cancel()
+        countdownTimer = null
+        switchHandler.removeCallbacksAndMessages(null)
         _binding = null
     }
 
@@ -313,8 +316,11 @@ class WifiSettingsFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The connection info gives the SSID in double quotes, as saved configurations do.
+     */
     private fun isConnectedTo(ssid: String): Boolean {
-        return ssid == wifiManager.connectionInfo.ssid
+        return String.format("\"%s\"", ssid) == wifiManager.connectionInfo.ssid
     }
 
     /**
@@ -371,13 +377,14 @@ class WifiSettingsFragment : BaseFragment() {
         }
     }
 
+    private val switchHandler = Handler(Looper.getMainLooper())
     /**
      * The update is sent right away and again 2000 ms later on the main thread, and only after the
      * second send does onComplete start the network switch.
      */
     private fun sendNetworkSwitchMessageToStove(ssid: String, password: String?, onComplete: () -> Unit) {
         fireControlViewModel.updateNetworkChange(ssid, password)
-        Handler(Looper.getMainLooper()).postDelayed({
+        switchHandler.postDelayed({
             fireControlViewModel.updateNetworkChange(ssid, password)
             onComplete()
         }, 2000)
