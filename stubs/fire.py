@@ -172,7 +172,7 @@ class Fire:
         api_type, length = struct.unpack_from('<HH', data, 4)
         payload = data[8:8 + length]
         if data[8 + length:12 + length] != FOOTER:
-            # e.g. NETWORK_CHANGE with no password: length says 96 but only the SSID follows
+            # the length field does not match the bytes that follow it
             log(f'<- {sender[0]} type {api_type}: length {length} but {len(data) - 12} payload bytes')
             if data.endswith(FOOTER):
                 payload = data[8:-4]

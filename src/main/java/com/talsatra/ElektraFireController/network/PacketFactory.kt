@@ -83,8 +83,9 @@ class PacketFactory {
             message.addInt2(ApiCallType.NETWORK_CHANGE.ordinal + 1)
             message.addInt2(96)
             message.addAll(getPaddedByteArray(ssid, 32).toList())
-            password?.let {
-                message.addAll(getInverseByteArray(password, 64).toList())
+            // An open network's null password goes as an empty one, so the length still holds.
+            (password ?: "").let {
+                message.addAll(getInverseByteArray(it, 64).toList())
             }
             message.addAll(FOOTER)
             Logger.d("XXXX -> Sending new network: $ssid")
@@ -111,7 +112,7 @@ class PacketFactory {
             }
 
             val chunk = 976
-            val data = fileInputStream.readBytes()
+            val data = fileInputStream.use { it.readBytes() }
             val packetCount = ceil(data.size.toDouble() / chunk).toInt()
             var startIndex = 0
             var endIndex = 0

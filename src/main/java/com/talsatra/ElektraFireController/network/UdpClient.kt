@@ -221,6 +221,7 @@ class UdpClient(val context: Context) {
     ) {
         firmwareUpdateManager?.let {
             // An update is already running
+            fileInputStream.close()
         } ?: run {
             firmwareProgressObservable.onNext(Pair(0f, null))
             val packets = PacketFactory.generateFirmwareUpdatePackets(fileInputStream, type)
