@@ -40,6 +40,16 @@ private fun MainActivity.wifiList(): ListView {
     return list
 }
 
+/** The first [count] network-change packets that the app sends to the fire while the action runs. */
+private fun networkChanges(count: Int, action: () -> Unit): List<DatagramPacket> = DatagramSocket(null).use { socket ->
+    socket.reuseAddress = true
+    socket.soTimeout = 5000
+    socket.bind(InetSocketAddress("127.0.0.1", 13371))
+    action()
+    generateSequence { DatagramPacket(ByteArray(2048), 2048).also { socket.receive(it) } }
+        .filter { it.data[4] == 2.toByte() }.take(count).toList()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class WifiJoinTest {
     @Test
@@ -56,19 +66,12 @@ class WifiJoinTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.textPassword)!!.setText("Secret123")
 
-        val sent = DatagramSocket(null).use { socket ->
-            socket.reuseAddress = true
-            socket.soTimeout = 5000
-            socket.bind(InetSocketAddress("127.0.0.1", 13371))
+        val sent = networkChanges(2) {
             dialog.findViewById<View>(R.id.okButton)!!.performClick()
             val connectivity = app.getSystemService(ConnectivityManager::class.java)
             Fire.waitFor { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
-            generateSequence { DatagramPacket(ByteArray(2048), 2048).also { socket.receive(it) } }
-                .filter { it.data[4] == 2.toByte() }.take(2)
-                .map { p -> String(p.data, 8, 32).trimEnd('\u0000') + " " +
-                    String(ByteArray(64) { (p.data[40 + it].toInt().inv()).toByte() }).trimEnd('\u0000') }
-                .toList()
-        }
+        }.map { p -> String(p.data, 8, 32).trimEnd('\u0000') + " " +
+            String(ByteArray(64) { (p.data[40 + it].toInt().inv()).toByte() }).trimEnd('\u0000') }
         assertEquals(listOf("Home Secret123", "Home Secret123"), sent)
 
         Fire.send(Fire.STATE.replace("\"rt\":1950", "\"rt\":2000"))
@@ -93,13 +96,7 @@ class WifiJoinTest {
         Fire.waitFor { controller.get().findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.navigation_main_screen }
         val list = controller.get().wifiList()
 
-        val sent = DatagramSocket(null).use { socket ->
-            socket.reuseAddress = true
-            socket.soTimeout = 5000
-            socket.bind(InetSocketAddress("127.0.0.1", 13371))
-            list.performItemClick(list.getChildAt(0), 0, 0)
-            generateSequence { DatagramPacket(ByteArray(2048), 2048).also { socket.receive(it) } }.first { it.data[4] == 2.toByte() }
-        }
+        val sent = networkChanges(1) { list.performItemClick(list.getChildAt(0), 0, 0) }.single()
         // Header, type and length, the 32-byte SSID and 64-byte password the length gives, footer
         assertEquals(8 + 96 + 4, sent.length)
         assertEquals(">>:$", String(sent.data, 104, 4))
