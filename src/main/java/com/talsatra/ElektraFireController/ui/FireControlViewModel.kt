@@ -51,7 +51,7 @@ class FireControlViewModel(application: Application) : AndroidViewModel(applicat
 
     var currentMenuItem = MutableLiveData<MenuItem>()
     /**
-     * Day chosen through setCurrentDayOfWork, starting at 0.
+     * Day chosen through setCurrentDayOfWeek, starting at 0.
      */
     var selectedScheduleDayOfWeek = 0
     /**
@@ -233,7 +233,7 @@ class FireControlViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    fun setCurrentDayOfWork(dayOfWeek: Int) {
+    fun setCurrentDayOfWeek(dayOfWeek: Int) {
         selectedScheduleDayOfWeek = dayOfWeek
         // Re-requests the state so the newly chosen day is shown with fresh data.
         udpClient.requestCurrentState()

@@ -35,7 +35,7 @@ class TimerSettingsSummaryFragment : BaseFragment() {
     private var newStartTime = 0
 
     companion object {
-        private const val DEFAULT_TEMPERATuRE = 23
+        private const val DEFAULT_TEMPERATURE = 23
         private const val DEFAULT_DURATION = 2 * 60
         private const val MAX_ITEMS_PER_DAY = 3
     }
@@ -63,11 +63,11 @@ class TimerSettingsSummaryFragment : BaseFragment() {
     private fun initializeControls() {
         binding.dayOfWeekView.also {
             it.setCurrentDay(fireControlViewModel.selectedScheduleDayOfWeek)
-            it.setOnDayOfWeekSelected(object : TimerWeekView.OnDayOfWeekLister {
+            it.setOnDayOfWeekSelected(object : TimerWeekView.OnDayOfWeekListener {
                 override fun onDayOfWeekSelected(dayOfWeek: Int) {
                     // Only the stored day changes and the list is emptied here; entries for the
                     // new day appear only when the settings observer runs again.
-                    fireControlViewModel.setCurrentDayOfWork(dayOfWeek)
+                    fireControlViewModel.setCurrentDayOfWeek(dayOfWeek)
                     binding.timerSettingsContainer.removeAllViews()
                 }
 
@@ -86,7 +86,7 @@ class TimerSettingsSummaryFragment : BaseFragment() {
                 selectedDay,
                 startTime,
                 endTime,
-                DEFAULT_TEMPERATuRE * 100,
+                DEFAULT_TEMPERATURE * 100,
                 fireControlViewModel.fireSettings.value?.userProfile ?: UserProfile.USER_PROFILE_1,
             )
             // The new entry's window runs from newStartTime to the end of the day at 60 * 24.

@@ -124,7 +124,7 @@ class UserProfileDetailsFragment : BaseFragment() {
 
         // Store slider changes in the user profile
         binding.userProfileDetailsContainer.getSliderSettingViews().forEach {
-            it.setOnChangeListener(object : SeekBarSettingView.SliderSettingChangeLister {
+            it.setOnChangeListener(object : SeekBarSettingView.SliderSettingChangeListener {
                 override fun onSliderSettingChanged(sliderValue: Int) {
                     // For the surround light the slider is a brightness, so the packed colour is
                     // rebuilt from the switches and the slider progress; other sliders store their

@@ -133,8 +133,8 @@ class ScheduleSettingView @JvmOverloads constructor(
                 val (hour, minute) = TimerScheduleItem.timeFromValue(currentValue)
                 // Theme 3 selects the holo light dialog theme
                 val timePickerDialog = TimePickerDialog(
-                        context, 3, { _, i, i2 ->
-                    currentValue = TimerScheduleItem.valueFromTime(i, i2)
+                        context, 3, { _, pickedHour, pickedMinute ->
+                    currentValue = TimerScheduleItem.valueFromTime(pickedHour, pickedMinute)
                     // A picked end time whose value is 0 is stored as 24 * 60 = 1440 instead.
                     if (isEndTime && currentValue == 0) {
                         currentValue = 24 * 60
@@ -164,9 +164,9 @@ class ScheduleSettingView @JvmOverloads constructor(
         binding.settingValueView.text = displayedValue
     }
 
-    fun setDisplayIcon(iconRedId: Int) {
+    fun setDisplayIcon(iconResId: Int) {
         binding.valueSwitcherView.displayedChild = 0
-        binding.selectedIconView.setImageDrawable(ContextCompat.getDrawable(context, iconRedId))
+        binding.selectedIconView.setImageDrawable(ContextCompat.getDrawable(context, iconResId))
     }
 
     interface SettingChangedListener {

@@ -23,7 +23,7 @@ class SeekBarSettingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     /**
      * Callback receiving the raw progress, from 0 up to the bar's max.
      */
-    interface SliderSettingChangeLister {
+    interface SliderSettingChangeListener {
         fun onSliderSettingChanged(sliderValue: Int)
     }
 
@@ -33,7 +33,7 @@ class SeekBarSettingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     /**
      * Not nullable, so any progress change before setOnChangeListener runs throws on access.
      */
-    private lateinit var listener: SliderSettingChangeLister
+    private lateinit var listener: SliderSettingChangeListener
     lateinit var binding: ViewSeekBarSettingBinding
     /**
      * Only assigned when styleable index 4 is present; reading it otherwise throws.
@@ -95,7 +95,7 @@ class SeekBarSettingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
         })
     }
 
-    fun setOnChangeListener(listener: SliderSettingChangeLister) {
+    fun setOnChangeListener(listener: SliderSettingChangeListener) {
         this.listener = listener
     }
 

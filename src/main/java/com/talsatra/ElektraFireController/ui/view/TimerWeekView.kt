@@ -22,7 +22,7 @@ class TimerWeekView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     private var selectedDayOfWeek = 0
 
-    interface OnDayOfWeekLister {
+    interface OnDayOfWeekListener {
         fun onDayOfWeekSelected(dayOfWeek: Int)
     }
 
@@ -41,7 +41,7 @@ class TimerWeekView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    fun setOnDayOfWeekSelected(listener: OnDayOfWeekLister) {
+    fun setOnDayOfWeekSelected(listener: OnDayOfWeekListener) {
         binding.daysOfWeekContainer.getTextViews().forEach { view ->
             view.setOnClickListener {
                 val dayOfWeek = view.tag as Int
