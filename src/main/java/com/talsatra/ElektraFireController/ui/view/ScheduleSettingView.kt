@@ -69,7 +69,7 @@ class ScheduleSettingView @JvmOverloads constructor(
             attrs?.let { set ->
                 val typedArray = context.obtainStyledAttributes(set, R.styleable.ScheduleSettingView)
                 binding.settingLabelView.text = typedArray.getString(
-                        0
+                        R.styleable.ScheduleSettingView_label
                 )
                 wrapValue = typedArray.getBoolean(
                         R.styleable.ScheduleSettingView_wrap_value, false

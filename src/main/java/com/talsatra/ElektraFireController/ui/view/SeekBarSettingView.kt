@@ -36,7 +36,7 @@ class SeekBarSettingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
     private lateinit var listener: SliderSettingChangeListener
     lateinit var binding: ViewSeekBarSettingBinding
     /**
-     * Only assigned when styleable index 4 is present; reading it otherwise throws.
+     * Only assigned when the setting_type attribute is present; reading it otherwise throws.
      */
     lateinit var settingType: SettingType
 
@@ -55,23 +55,23 @@ class SeekBarSettingView(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 attrs,
                 R.styleable.SeekBarSettingView
             )
-            val lowIconResId = a.getResourceId(3, 0)
+            val lowIconResId = a.getResourceId(R.styleable.SeekBarSettingView_low_icon, 0)
             binding.lowIconView.setImageDrawable(ContextCompat.getDrawable(context, lowIconResId))
-            val highIconResId = a.getResourceId(2, 0)
+            val highIconResId = a.getResourceId(R.styleable.SeekBarSettingView_high_icon, 0)
             binding.highIconView.setImageDrawable(ContextCompat.getDrawable(context, highIconResId))
 
-            // Index 4 is an ordinal into SettingType.values(), so a value outside that range
+            // setting_type is an ordinal into SettingType.values(), so a value outside that range
             // throws; the label text comes from the chosen type.
-            if (a.hasValue(4)) {
-                val settingTypeIndex = a.getInt(4, 0)
+            if (a.hasValue(R.styleable.SeekBarSettingView_setting_type)) {
+                val settingTypeIndex = a.getInt(R.styleable.SeekBarSettingView_setting_type, 0)
                 settingType = SettingType.values()[settingTypeIndex]
                 val label = resources.getString(settingType.labelResId)
                 binding.settingLabelView.text = label
             }
 
             // Without this attribute the bar keeps its existing max.
-            if (a.hasValue(0)) {
-                val max = a.getInt(0, 100)
+            if (a.hasValue(R.styleable.SeekBarSettingView_android_max)) {
+                val max = a.getInt(R.styleable.SeekBarSettingView_android_max, 100)
                 binding.seekBarView.max = max
             }
             a.recycle()

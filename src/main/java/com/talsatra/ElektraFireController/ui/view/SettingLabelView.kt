@@ -40,11 +40,11 @@ class SettingLabelView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             )
             // Each attribute is applied only when present; a present label that resolves to null
             // is shown as "???".
-            if (a.hasValue(1)) {
-                binding.labelView.text = a.getString(1) ?: "???"
+            if (a.hasValue(R.styleable.SettingLabelView_label)) {
+                binding.labelView.text = a.getString(R.styleable.SettingLabelView_label) ?: "???"
             }
-            if (a.hasValue(0)) {
-                val iconResId = a.getResourceId(0, 0)
+            if (a.hasValue(R.styleable.SettingLabelView_icon)) {
+                val iconResId = a.getResourceId(R.styleable.SettingLabelView_icon, 0)
                 binding.settingIcon.setImageDrawable(ContextCompat.getDrawable(context, iconResId))
             }
             a.recycle()

@@ -29,7 +29,7 @@ class SettingView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
 
     private lateinit var binding: ViewSettingBinding
     /**
-     * Read from styleable index 2, defaulting to 0, and exposed to the rest of the module.
+     * Read from the rgb_offset attribute, defaulting to 0, and exposed to the rest of the module.
      */
     internal var rgbOffset: Int = 0
 
@@ -50,9 +50,9 @@ class SettingView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                 R.styleable.SettingView
             )
             val settingLabel =
-                a.getString(1) ?: "???"
-            val iconResId = a.getResourceId(0, 0)
-            rgbOffset = a.getInt(2, 0)
+                a.getString(R.styleable.SettingView_label) ?: "???"
+            val iconResId = a.getResourceId(R.styleable.SettingView_icon, 0)
+            rgbOffset = a.getInt(R.styleable.SettingView_rgb_offset, 0)
             a.recycle()
 
             binding.settingLabelView.populate(settingLabel, iconResId)

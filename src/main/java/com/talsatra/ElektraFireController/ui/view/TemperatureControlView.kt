@@ -61,8 +61,8 @@ class TemperatureControlView(context: Context, attrs: AttributeSet?, defStyleAtt
             val a = context.obtainStyledAttributes(it,
                 R.styleable.TemperatureControlView
             )
-            editable = a.getBoolean(1, false)
-            binding.labelView.text = a.getString(0)
+            editable = a.getBoolean(R.styleable.TemperatureControlView_editable, false)
+            binding.labelView.text = a.getString(R.styleable.TemperatureControlView_label)
             a.recycle()
             // INVISIBLE rather than GONE keeps the buttons' space in the layout when not editable.
             val visibility = if (editable) VISIBLE else INVISIBLE

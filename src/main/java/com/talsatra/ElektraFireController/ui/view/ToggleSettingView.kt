@@ -38,14 +38,14 @@ class ToggleSettingView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun initialiseStyle(attrs: AttributeSet?){
         if(context == null) throw Exception("Null context!")
         attrs?.let {
-            // Styleable index 0 holds the label resource id, defaulting to 0 when absent, and
-            // index 1 holds the title, which falls back to a placeholder string when absent.
+            // The label icon's resource id defaults to 0 when absent, and the title falls back to
+            // a placeholder string when absent.
             val styleArray = context.obtainStyledAttributes(it, R.styleable.ToggleSettingView)
 
             // Title
-            val title = styleArray.getString(1) ?: "???"
+            val title = styleArray.getString(R.styleable.ToggleSettingView_title) ?: "???"
             // Label resource
-            val label = styleArray.getResourceId(0, 0)
+            val label = styleArray.getResourceId(R.styleable.ToggleSettingView_label_icon, 0)
             styleArray.recycle()
             binding.settingLabelView.populate(title, label)
         }

@@ -40,7 +40,7 @@ class UserProfileItemView @JvmOverloads constructor(context: Context, attrs: Att
             val styleArray = context.obtainStyledAttributes(it, R.styleable.UserProfileView)
 
             // User ID
-            userProfileId = UserProfile.values()[styleArray.getInt(0, 1)]
+            userProfileId = UserProfile.values()[styleArray.getInt(R.styleable.UserProfileView_profile, 1)]
             styleArray.recycle()
             // Apply profile icon
             binding.userIconView.setImageDrawable(ContextCompat.getDrawable(context, userProfileId.drawableId))
