@@ -266,10 +266,10 @@ class FireControlViewModel(application: Application) : AndroidViewModel(applicat
                 }
                 val previousItem = timerSettings.getOrNull(index - 1)
                 val nextItem = timerSettings.getOrNull(index + 1)
-                // The first item is compared against 0 and the last against 24*60 = 1440 minutes,
-                // so an item cannot run past the end of the day.
+                // The first item is compared against 0 and the last against MAX_TIME = 1440
+                // minutes, so an item cannot run past the end of the day.
                 if ((previousItem?.endTime ?: 0) > timerScheduleItem.startTime ||
-                    timerScheduleItem.endTime > (nextItem?.startTime ?: 24 * 60)
+                    timerScheduleItem.endTime > (nextItem?.startTime ?: TimerScheduleItem.MAX_TIME)
                 ) {
                     return Exception(context.getString(R.string.error_time_overlap))
                 }

@@ -114,11 +114,11 @@ class TimerSettingsDetailsFragment : BaseFragment() {
         // populate the controls
         binding.startTimeView
             .populate(initialValue = currentItem.startTime,
-                minValue = 0,
-                maxValue = 1440,
+                minValue = TimerScheduleItem.MIN_TIME,
+                maxValue = TimerScheduleItem.MAX_TIME,
                 listener = object : ScheduleSettingView.SettingChangedListener {
-                    // Both time pickers use the range 0..1440. The clock mode comes from the
-                    // current fire settings and is null if those are not loaded yet.
+                    // Both time pickers use the range MIN_TIME..MAX_TIME. The clock mode comes from
+                    // the current fire settings and is null if those are not loaded yet.
                     override fun onValueChanged(value: Int) {
                         currentItem.startTime = value
                         displayTimeValue(binding.startTimeView, currentItem.startTime)
@@ -128,8 +128,8 @@ class TimerSettingsDetailsFragment : BaseFragment() {
             )
         binding.endTimeView
             .populate(initialValue = currentItem.endTime,
-                minValue = 0,
-                maxValue = 1440,
+                minValue = TimerScheduleItem.MIN_TIME,
+                maxValue = TimerScheduleItem.MAX_TIME,
                 listener = object : ScheduleSettingView.SettingChangedListener {
                     override fun onValueChanged(value: Int) {
                         currentItem.endTime = value

@@ -74,9 +74,9 @@ class TimerSettingsSummaryFragment : BaseFragment() {
             })
         }
         binding.addTimerSettingButton.setOnClickListener {
-            // A new entry lasts DEFAULT_DURATION but is capped at 60 * 24. For example, a start of
+            // A new entry lasts DEFAULT_DURATION but is capped at MAX_TIME. For example, a start of
             // 1380 gives 1380 + 120 = 1500, which is capped to 1440.
-            val endTime = min(newStartTime + DEFAULT_DURATION, 60 * 24)
+            val endTime = min(newStartTime + DEFAULT_DURATION, TimerScheduleItem.MAX_TIME)
             val selectedDay = fireControlViewModel.selectedScheduleDayOfWeek
             val startTime = newStartTime
             // Temperature is passed scaled by 100, so the default 23 becomes 2300. The profile
@@ -89,9 +89,9 @@ class TimerSettingsSummaryFragment : BaseFragment() {
                 DEFAULT_TEMPERATURE * 100,
                 fireControlViewModel.fireSettings.value?.userProfile ?: UserProfile.USER_PROFILE_1,
             )
-            // The new entry's window runs from newStartTime to the end of the day at 60 * 24.
+            // The new entry's window runs from newStartTime to the end of the day at MAX_TIME.
             findNavController().navigate(TimerSettingsSummaryFragmentDirections
-                .actionScheduleDetails(newStartTime, 60 * 24, defaultTimerScheduleItem))
+                .actionScheduleDetails(newStartTime, TimerScheduleItem.MAX_TIME, defaultTimerScheduleItem))
         }
 
         fireControlViewModel.fireSettings.observe(viewLifecycleOwner) {
@@ -122,7 +122,7 @@ class TimerSettingsSummaryFragment : BaseFragment() {
                 val maxTime = if (index < (profileItems.size - 1)) {
                     profileItems[index + 1].startTime
                 } else {
-                    60 * 24
+                    TimerScheduleItem.MAX_TIME
                 }
                 itemView.setOnClickListener {
                     findNavController().navigate(TimerSettingsSummaryFragmentDirections
@@ -138,10 +138,10 @@ class TimerSettingsSummaryFragment : BaseFragment() {
                 profileItems.last().endTime
             }
             // Adding stays possible only while the day has fewer than MAX_ITEMS_PER_DAY entries
-            // and the last one ends before 60 * 24. For example, a single entry ending at 1440
+            // and the last one ends before MAX_TIME. For example, a single entry ending at 1440
             // hides the button.
             binding.addTimerSettingButton.visibility = if (profileItems.size < MAX_ITEMS_PER_DAY
-                    && newStartTime < 60 * 24) {
+                    && newStartTime < TimerScheduleItem.MAX_TIME) {
                 View.VISIBLE
             } else {
                 View.GONE

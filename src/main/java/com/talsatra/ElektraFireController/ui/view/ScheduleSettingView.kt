@@ -7,6 +7,7 @@
  */
 package com.talsatra.ElektraFireController.ui.view
 
+import android.app.AlertDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import android.util.AttributeSet
@@ -131,13 +132,12 @@ class ScheduleSettingView @JvmOverloads constructor(
         if (isTime) {
             binding.settingValueView.setOnClickListener {
                 val (hour, minute) = TimerScheduleItem.timeFromValue(currentValue)
-                // Theme 3 selects the holo light dialog theme
                 val timePickerDialog = TimePickerDialog(
-                        context, 3, { _, pickedHour, pickedMinute ->
+                        context, AlertDialog.THEME_HOLO_LIGHT, { _, pickedHour, pickedMinute ->
                     currentValue = TimerScheduleItem.valueFromTime(pickedHour, pickedMinute)
-                    // A picked end time whose value is 0 is stored as 24 * 60 = 1440 instead.
+                    // A picked end time whose value is 0 is stored as MAX_TIME (1440) instead.
                     if (isEndTime && currentValue == 0) {
-                        currentValue = 24 * 60
+                        currentValue = TimerScheduleItem.MAX_TIME
                     }
                     listener.onValueChanged(currentValue)
                     refreshButtons()
