@@ -302,7 +302,7 @@ class FireControlViewModel(application: Application) : AndroidViewModel(applicat
                 _firmwareUpdateProgress.postValue(
                     Event(
                         Pair(
-                            progress.toFloat(),
+                            progress,
                             error
                         )
                     )

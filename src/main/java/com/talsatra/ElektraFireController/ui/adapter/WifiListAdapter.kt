@@ -23,11 +23,11 @@ class WifiListAdapter(private val context: Context, private val scanWifiResult: 
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // A new row is inflated on every call; convertView is not reused.
-        val v = LayoutInflater.from(context).inflate(R.layout.wifi_list_item, parent, false).apply {
+        return LayoutInflater.from(context).inflate(R.layout.wifi_list_item, parent, false).apply {
             val contentContainer = findViewById<View>(R.id.contentContainer)!!
             val intercept = findViewById<View>(R.id.clickAbsorber)!!
-            val wifiLabelText = contentContainer.findViewById<View>(R.id.ssidLabel) as TextView
-            val wifiCheckButton = contentContainer.findViewById<View>(R.id.checkIcon) as ImageView
+            val wifiLabelText = contentContainer.findViewById<TextView>(R.id.ssidLabel)!!
+            val wifiCheckButton = contentContainer.findViewById<ImageView>(R.id.checkIcon)!!
             wifiLabelText.text = scanWifiResult[position].SSID
             wifiCheckButton.run {
                 val ssidName = scanWifiResult[position].SSID
@@ -44,7 +44,6 @@ class WifiListAdapter(private val context: Context, private val scanWifiResult: 
                 intercept.visibility = if (isConnected) View.VISIBLE else View.GONE
             }
         }
-        return v
     }
 
     /**

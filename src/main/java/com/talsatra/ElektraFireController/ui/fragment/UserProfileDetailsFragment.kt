@@ -194,7 +194,7 @@ class UserProfileDetailsFragment : BaseFragment() {
         val surroundViews = listOf(binding.surroundWhiteLightOnView, binding.surroundOrangeLightOnView, binding.surroundYellowLightOnView)
         var currentSetting =
             surroundViews.map { if (it.isSelected) 255.toLong() else 0L }.foldIndexed(0L) { rgbOffset, acc, value ->
-                acc + ((value and brightness) shl (8 * rgbOffset)) }.toLong()
+                acc + ((value and brightness) shl (8 * rgbOffset)) }
         fireControlViewModel.userProfileDetails.setting[SettingType.SURROUND_LIGHT_COLOUR] = currentSetting
     }
 }

@@ -96,7 +96,7 @@ class TemperatureControlView(context: Context, attrs: AttributeSet?, defStyleAtt
 
     fun setDisplayedValue(temperature: Int, temperatureScale: TemperatureScale, localUpdate: Boolean = false) {
         currentScale = temperatureScale
-        binding.temperatureView.text = "${temperature.toString()} $temperatureScale"
+        binding.temperatureView.text = "$temperature $temperatureScale"
         val textColorResId = if (localUpdate) R.color.updated_text else R.color.text_grey
         binding.temperatureView.setTextColor(ContextCompat.getColor(context, textColorResId))
     }
