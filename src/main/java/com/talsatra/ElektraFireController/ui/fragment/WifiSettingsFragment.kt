@@ -202,24 +202,24 @@ class WifiSettingsFragment : BaseFragment() {
         val savedWifi = HashMap<String, Int>()
         try {
             wifiScanList.indices.forEach {
-                val wifiName = wifiScanList[it]
-                if (wifiName.SSID.isNotEmpty()) {
+                val scanResult = wifiScanList[it]
+                if (scanResult.SSID.isNotEmpty()) {
                     // Networks with the same name but different security flags stay separate, e.g.
                     // "Home [WPA2-PSK-CCMP][ESS]" and "Home [ESS]" are two entries.
-                    val key = wifiName.SSID + " " + wifiName.capabilities
+                    val key = scanResult.SSID + " " + scanResult.capabilities
                     if (!savedWifi.containsKey(key)) {
                         // Remember where the entry sits in wifiList so a stronger duplicate can replace it
                         savedWifi[key] = wifiList.size
-                        wifiList.add(wifiName)
+                        wifiList.add(scanResult)
                         wifiListAdapter.notifyDataSetChanged()
                     } else if (savedWifi.containsKey(key)) {
                         val num: Int? = savedWifi[key]
-                        val oldWifiName = wifiList[num!!]
+                        val oldScanResult = wifiList[num!!]
                         // Keeps the stronger duplicate: if "Home" was stored at index 0 with level
                         // -70 and another "Home" arrives at -50, compareSignalLevel(-50, -70) is
                         // positive, so index 0 is replaced.
-                        if (WifiManager.compareSignalLevel(wifiName.level, oldWifiName.level) > 0) {
-                            wifiList[num] = wifiName
+                        if (WifiManager.compareSignalLevel(scanResult.level, oldScanResult.level) > 0) {
+                            wifiList[num] = scanResult
                             wifiListAdapter.notifyDataSetChanged()
                         }
                     }
