@@ -84,9 +84,7 @@ class PacketFactory {
             message.addInt2(96)
             message.addAll(getPaddedByteArray(ssid, 32).toList())
             // An open network's null password goes as an empty one, so the length still holds.
-            (password ?: "").let {
-                message.addAll(getInverseByteArray(it, 64).toList())
-            }
+            message.addAll(getInverseByteArray(password ?: "", 64).toList())
             message.addAll(FOOTER)
             Logger.d("XXXX -> Sending new network: $ssid")
             output.add(message.toByteArray())
